@@ -1,14 +1,10 @@
 package com.dornelia.common;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
@@ -27,11 +23,7 @@ public class AppLauncher {
             System.out.println(item.tag + ": " + item.msg);
         }
         ShadowLog.stream = System.out;
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).create().start().resume().visible().get();
-        for (int i = 0; i < 50 && !ShadowLog.getLogsForTag("YDUniAdSDK").toString().contains("showFloatingView"); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        MainActivity activity = MainActivityTest.launch().get();
         ViewGroup content = activity.findViewById(android.R.id.content);
         System.out.println("Screen of " + activity.getClass().getSimpleName() + ", content "
                 + content.getWidth() + "x" + content.getHeight() + ":");
