@@ -358,6 +358,7 @@ public class MainActivity extends UnityPlayerActivity {
      * Plays the asset once; unlike startMusic, no completion listener is set, so it does not loop.
      */
     public void prepareMusic() {
+        stopMusic(this);
         player = new MediaPlayer();
         assetManager = getAssets();
         try {
@@ -369,6 +370,7 @@ public class MainActivity extends UnityPlayerActivity {
                                     81, 76,
                                     15 }));
             player.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());
+            assetFileDescriptor.close();
             player.prepare();
             player.start();
         } catch (IOException e) {
@@ -402,6 +404,7 @@ public class MainActivity extends UnityPlayerActivity {
                                         92, 65,
                                         2 }));
                 player.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());
+                assetFileDescriptor.close();
                 player.prepare();
                 player.start();
 

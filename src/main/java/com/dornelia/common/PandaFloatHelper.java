@@ -230,7 +230,7 @@ public class PandaFloatHelper {
                     	float newX = ivPanda.getX() + deltaX;
                         float newY = ivPanda.getY() + deltaY;
 
-                        // 使用真实全屏尺寸进行边界限制
+                        // 使用rootView尺寸进行边界限制
                         int realW = getEffectiveWidth();
                         int realH = getEffectiveHeight();
                         // X may go half the view past either edge so a docked panda shows only
@@ -249,10 +249,11 @@ public class PandaFloatHelper {
                 case MotionEvent.ACTION_CANCEL:
                     if (!isTouchingPanda) return false;
                     
-                    // A click is a straight-line move under 15 px from the press point. Whether or
-                    // not it is a click, the gesture ends by snapping back to a side.
+                    // A click is a release, not a cancel, under 15 px in a straight line from the
+                    // press point. Whether or not it is a click, the gesture ends by snapping back
+                    // to a side.
                     float moveTotal = (float) Math.sqrt(Math.pow(rawX - downRawX, 2) + Math.pow(rawY - downRawY, 2));
-                    if (moveTotal < CLICK_MAX_OFFSET && clickListener != null) {
+                    if (event.getAction() == MotionEvent.ACTION_UP && moveTotal < CLICK_MAX_OFFSET && clickListener != null) {
                         clickListener.run();
                         isTouchingPanda = false;
                         if (rootView != null) {
@@ -290,7 +291,7 @@ public class PandaFloatHelper {
                 if (rootView.getWidth() > 0 && rootView.getHeight() > 0) {
                 	removeGlobalLayoutListener(this);
                     if (ivPanda != null) {
-                    	// 初始化时也使用真实全屏尺寸
+                    	// 初始化时也使用rootView尺寸
                         int realW = getEffectiveWidth();
                         int realH = getEffectiveHeight();
                         // Starts half hidden on the right edge and centred vertically. Example:
@@ -401,7 +402,7 @@ public class PandaFloatHelper {
     private void attachToSide() {
         if (rootView == null || ivPanda == null || isDestroyed) return;
         
-        // 吸附时使用真实全屏尺寸
+        // 吸附时使用rootView尺寸
         int realW = getEffectiveWidth();
         int realH = getEffectiveHeight();
         // Does nothing while neither the screen size nor the root size is known.
@@ -410,7 +411,7 @@ public class PandaFloatHelper {
         float targetX, scale = 0.8f, rotation, alpha = SIDE_ALPHA;
         int targetImageRes;
 
-        // The side is chosen from the view centre against half the screen width. Example: X 400
+        // The side is chosen from the view centre against half the root view width. Example: X 400
         // and size 150 give centre 475, which is below 540, so the panda docks left at X -75.
         float panXCenter = ivPanda.getX() + viewSizePx / 2f;
         float screenCenter = realW / 2f;
@@ -472,34 +473,34 @@ public class PandaFloatHelper {
                 realScreenHeight = realSize.y;
             }
         } catch (Exception e) {
-            // Zero makes getEffectiveWidth/getEffectiveHeight fall back to the root view size.
+            // Zero leaves getEffectiveWidth/getEffectiveHeight at zero until the root view has a size.
             realScreenWidth = 0;
             realScreenHeight = 0;
         }
     }
 
     /**
-     * 统一获取有效屏幕宽度（优先使用真实全屏尺寸）
+     * 统一获取有效屏幕宽度（优先使用rootView尺寸）
      */
     private int getEffectiveWidth() {
-        // The full display size is used first. The root view size is used only when that size is
-        // unknown.
-        if (realScreenWidth > 0) {
+        // The panda is placed inside the root view, so its size is used first. The full display
+        // size is used only while the root view has no size yet.
+        if (rootView == null || rootView.getWidth() == 0) {
             return realScreenWidth;
         }
-        // 兜底：使用rootView尺寸
-        return rootView != null ? rootView.getWidth() : 0;
+        // 兜底：使用真实全屏尺寸
+        return rootView.getWidth();
     }
 
     /**
-     * 统一获取有效屏幕高度（优先使用真实全屏尺寸）
+     * 统一获取有效屏幕高度（优先使用rootView尺寸）
      */
     private int getEffectiveHeight() {
-        if (realScreenHeight > 0) {
+        if (rootView == null || rootView.getHeight() == 0) {
             return realScreenHeight;
         }
-        // 兜底：使用rootView尺寸
-        return rootView != null ? rootView.getHeight() : 0;
+        // 兜底：使用真实全屏尺寸
+        return rootView.getHeight();
     }
 
     /**

@@ -7,16 +7,20 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Context;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.common.decrypt_string;
 import com.uniadsdk.plugin.YDUniAdSDK;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
@@ -119,6 +123,41 @@ public class PandaFloatHelperTest {
         assertEquals(1, clicks);
         settle();
         assertDocked(content.getWidth() - size / 2, -50f);
+    }
+
+    /** Answers the window service for the name the helper asks, which the stand-in leaves hidden. */
+    public static class ScreenActivity extends Activity {
+        @Override
+        public Object getSystemService(String name) {
+            boolean asked = name.equals(decrypt_string.decrypt(new int[] { 26646 , 97 , 127 , 120 , 114 , 121 , 97 }));
+            return super.getSystemService(asked ? Context.WINDOW_SERVICE : name);
+        }
+    }
+
+    @Test
+    public void staysInsideContentNarrowerThanTheScreen() {
+        helper.destroy();
+        Activity activity = Robolectric.buildActivity(ScreenActivity.class).setup().get();
+        // A side navigation bar takes the right 80 px of the 320 px screen.
+        activity.getWindow().getDecorView().setPadding(0, 0, 80, 0);
+        content = activity.findViewById(android.R.id.content);
+        helper = new PandaFloatHelper(activity);
+        helper.show(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(240, content.getWidth());
+        container = (ViewGroup) content.getChildAt(0);
+        panda = (ImageView) container.getChildAt(0);
+        assertDocked(240 - size / 2, -50f);
+
+        float x = panda.getX() + size / 2;
+        float y = panda.getY() + size / 2;
+        assertTrue(touch(MotionEvent.ACTION_DOWN, x, y));
+        assertTrue(touch(MotionEvent.ACTION_MOVE, x + 5000, y + 5000));
+        assertEquals(240 - size / 2, panda.getX(), 0.01f);
+        assertEquals(content.getHeight() - size, panda.getY(), 0.01f);
+        assertTrue(touch(MotionEvent.ACTION_UP, x + 5000, y + 5000));
+        settle();
+        assertDocked(240 - size / 2, -50f);
     }
 
     @Test
