@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.Window;
 
 import com.common.decrypt_string;
 import com.google.android.gms.AdManager;
@@ -42,7 +43,7 @@ public class MainActivity extends UnityPlayerActivity {
     protected void onCreate(final Bundle savedInstanceState) {
         // Window features must be requested before super.onCreate sets the content view; after
         // that, the request throws.
-        this.requestWindowFeature(1);
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         Docking.fromActivityOnCreate(this);
         // This runs before onResume, so the stored preference has already set first when onResume
@@ -309,9 +310,9 @@ public class MainActivity extends UnityPlayerActivity {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        // ACTION_MOVE (2) is reported here because onUserInteraction covers only the start of a
+        // ACTION_MOVE is reported here because onUserInteraction covers only the start of a
         // touch.
-        if (ev.getAction() == 2) {
+        if (ev.getAction() == MotionEvent.ACTION_MOVE) {
             YDUniAdSDK.getInstance().onScreenTouchEvent();
         }
         // Every event is forwarded with its coordinates before normal dispatch, whatever its
@@ -335,7 +336,7 @@ public class MainActivity extends UnityPlayerActivity {
     }
 
     @Override
-    public boolean onKeyUp(int i, KeyEvent keyEvent) {
+    public boolean onKeyUp(int keyCode, KeyEvent event) {
         // Consuming every key release without calling super keeps the superclass from handling
         // back on key-up, so exit() is the only back handling.
         return true;
