@@ -38,7 +38,7 @@ public class MainActivity extends UnityPlayerActivity {
      */
     private static MediaPlayer player;
     private static AssetManager assetManager;
-    static boolean first = false;
+    static boolean bgMusicOn = false;
 
     protected void onCreate(final Bundle savedInstanceState) {
         // Window features must be requested before super.onCreate sets the content view; after
@@ -46,8 +46,8 @@ public class MainActivity extends UnityPlayerActivity {
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         Docking.fromActivityOnCreate(this);
-        // This runs before onResume, so the stored preference has already set first when onResume
-        // decides whether to start music.
+        // This runs before onResume, so the stored preference has already set bgMusicOn when
+        // onResume decides whether to start music.
         checkBgMusic(this);
         setYDRHSDKListener();
         YDSDK.getInstance().onCreate();
@@ -231,9 +231,9 @@ public class MainActivity extends UnityPlayerActivity {
         super.onResume();
         YDSDK.getInstance().onResume();
         YDUniAdSDK.getInstance().onResume();
-        // The first flag is only ever set to true, by checkBgMusic, so once the stored preference
-        // is on, music restarts on every resume.
-        if (first) {
+        // The bgMusicOn flag is only ever set to true, by checkBgMusic, so once the stored
+        // preference is on, music restarts on every resume.
+        if (bgMusicOn) {
             startMusic(this);
         }
 
@@ -445,10 +445,11 @@ public class MainActivity extends UnityPlayerActivity {
                         219, 209,
                         201, 207,
                         213, 223});
-        // A missing file or key reads as false, which leaves first unchanged and keeps music off.
+        // A missing file or key reads as false, which leaves bgMusicOn unchanged and keeps music
+        // off.
         boolean flag = sharedPreferences.getBoolean(prefKey, false);
         if (flag) {
-            first = true;
+            bgMusicOn = true;
         }
     }
 }

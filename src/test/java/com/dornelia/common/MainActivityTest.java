@@ -43,7 +43,7 @@ public class MainActivityTest {
     @After
     public void tearDown() {
         YDSDK.getInstance().setSignInCode(5);
-        MainActivity.first = false;
+        MainActivity.bgMusicOn = false;
         MainActivity.stopMusic(null);
     }
 
@@ -173,7 +173,7 @@ public class MainActivityTest {
     public void backgroundMusicFollowsStoredSettingAndIsReleased() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         MainActivity.checkBgMusic(app);
-        assertFalse(MainActivity.first);
+        assertFalse(MainActivity.bgMusicOn);
         app.getSharedPreferences(app.getPackageName() + decrypt_string.decrypt(
                 new int[]{
                         6974, 16,
@@ -190,7 +190,7 @@ public class MainActivityTest {
                         201, 207,
                         213, 223}), true).commit();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        assertTrue(MainActivity.first);
+        assertTrue(MainActivity.bgMusicOn);
         // The asset is missing here: opening it fails inside startMusic, which catches it.
         assertNotNull(player());
         controller.pause();
