@@ -1,6 +1,5 @@
 package com.dornelia.common;
 
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -102,7 +101,6 @@ public class MainActivity extends UnityPlayerActivity {
                 boolean isOk = false;
                 // Poll the stored flag every 500 ms for up to 12 seconds
                 while (time < 12000) {
-                    Application application = YDSDK.getInstance().getApplication();
                     // A missing entry reads as 1, so with no stored value the loop ends on its
                     // first pass.
                     int result = SimplePreference.getInt(
@@ -114,7 +112,7 @@ public class MainActivity extends UnityPlayerActivity {
                                             213, 227,
                                             249, 213,
                                             229, 225 }), 1,
-                            application);
+                            YDSDK.getInstance().getApplication());
                     if (result == 1) {
                         isOk = true;
                         break;
@@ -447,8 +445,7 @@ public class MainActivity extends UnityPlayerActivity {
                         213, 223});
         // A missing file or key reads as false, which leaves bgMusicOn unchanged and keeps music
         // off.
-        boolean flag = sharedPreferences.getBoolean(prefKey, false);
-        if (flag) {
+        if (sharedPreferences.getBoolean(prefKey, false)) {
             bgMusicOn = true;
         }
     }
