@@ -155,10 +155,8 @@ public class PandaFloatHelper {
 
         // 添加到根布局
         rootView.addView(touchContainer);
-        if (rootView instanceof ViewGroup) {
-            ((ViewGroup) rootView).setClipChildren(false);
-            ((ViewGroup) rootView).setClipToPadding(false);
-        }
+        rootView.setClipChildren(false);
+        rootView.setClipToPadding(false);
 
         // 触摸事件（防崩溃：生命周期校验）
         touchContainer.setOnTouchListener((v, event) -> {
@@ -408,7 +406,7 @@ public class PandaFloatHelper {
         // Does nothing while neither the screen size nor the root size is known.
         if (realW == 0 || realH == 0) return;
         
-        float targetX, scale = 0.8f, rotation, alpha = SIDE_ALPHA;
+        float targetX, scale = 0.8f, rotation;
         int targetImageRes;
 
         // The side is chosen from the view centre against half the root view width. Example: X 400
@@ -433,24 +431,21 @@ public class PandaFloatHelper {
         cancelAnimation();
         animator = new Animator();
 
-        final int endResId = targetImageRes;
-        final float endRotation = rotation;
-
         ivPanda.animate()
                 .x(targetX)
                 .y(panY)
                 .scaleX(scale)
                 .scaleY(scale)
                 .rotation(rotation)
-                .alpha(alpha)
+                .alpha(SIDE_ALPHA)
                 .setDuration(250)
                 .withEndAction(() -> {
                     // destroy() may run during the 250 ms animation, so the end action checks
                     // state first. With a zero resource id the docked flag is left unchanged.
-                    if (!isDestroyed && ivPanda != null && endResId != 0) {
-                        ivPanda.setImageResource(endResId);
+                    if (!isDestroyed && ivPanda != null && targetImageRes != 0) {
+                        ivPanda.setImageResource(targetImageRes);
                         isAttachedToSide = true;
-                        ivPanda.setRotation(endRotation);
+                        ivPanda.setRotation(rotation);
                         ivPanda.setAlpha(SIDE_ALPHA);
                         updatePandaLocationCache();
                     }
@@ -546,10 +541,8 @@ public class PandaFloatHelper {
                 } catch (Exception ignored) {}
             }
             // Clipping is set back to true on the root, whatever its value was before show().
-            if (rootView instanceof ViewGroup) {
-            	((ViewGroup) rootView).setClipChildren(true);
-            	((ViewGroup) rootView).setClipToPadding(true);
-            }
+            rootView.setClipChildren(true);
+            rootView.setClipToPadding(true);
             rootView.setOnTouchListener(null);
             rootView = null;
         }
