@@ -173,12 +173,12 @@ public class PandaFloatHelper {
                     if (!hasLocationCache) return false;
                     
                     // 按下位置在熊猫周围 60 像素范围内即视为触摸熊猫
-                    boolean isDown = rawX >= pandaLeft - 60f
+                    boolean isNearPanda = rawX >= pandaLeft - 60f
                             && rawX <= pandaRight + 60f
                             && rawY >= pandaTop - 60f
                             && rawY <= pandaBottom + 60f;
                     
-                    if (isDown) {
+                    if (isNearPanda) {
                         isTouchingPanda = true;
                         lastRawX = rawX;
                         lastRawY = rawY;
@@ -567,9 +567,9 @@ public class PandaFloatHelper {
 		if(id != null) {
 			// The limit of 3 keeps any further separators inside the name. The second part is the
 			// resource type, the third is the name, and any other shape returns 0.
-			String[] test = id.split(decrypt_string.decrypt(new int[] { 60453 , 121 , 11 }), 3);
-			if(test.length == 3) {
-				return context.getResources().getIdentifier(test[2], test[1], context.getPackageName());
+			String[] parts = id.split(decrypt_string.decrypt(new int[] { 60453 , 121 , 11 }), 3);
+			if(parts.length == 3) {
+				return context.getResources().getIdentifier(parts[2], parts[1], context.getPackageName());
 			}
 		}
 		return 0;
