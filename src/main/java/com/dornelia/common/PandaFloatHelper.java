@@ -8,6 +8,7 @@ import android.os.Build;
 import android.view.Display;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
+import android.view.ViewPropertyAnimator;
 import android.view.ViewTreeObserver;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
@@ -28,11 +29,6 @@ public class PandaFloatHelper {
     private static final float NORMAL_ALPHA = 1.0f;
     private static final float SIDE_ALPHA = 0.5f;
 
-    /**
-     * Only a marker object. A non-null animator means a snap animation is running.
-     */
-    private static class Animator {} // 动画进行中的标记
-
     private final Activity activity;
     private FrameLayout touchContainer;
     private ImageView ivPanda;
@@ -44,7 +40,10 @@ public class PandaFloatHelper {
     private boolean isDrag;
     private float lastRawX, lastRawY, downRawX, downRawY;
 
-    private Animator animator;
+    /**
+     * A non-null animator means a snap animation is running.
+     */
+    private ViewPropertyAnimator animator; // 动画进行中的标记
     private boolean isAttachedToSide = false;
     /**
      * Replaced on every dock. Callers read it through getCurrentSide().
@@ -429,7 +428,7 @@ public class PandaFloatHelper {
         // Y is clamped before animating, so the snap also pulls the panda back inside vertically.
         float panY = Math.max(0, Math.min(ivPanda.getY(), realH - viewSizePx));
         cancelAnimation();
-        animator = new Animator();
+        animator = ivPanda.animate();
 
         ivPanda.animate()
                 .x(targetX)
