@@ -480,9 +480,9 @@ public class PandaFloatHelper {
         // The panda is placed inside the root view, so its size is used first. The full display
         // size is used only while the root view has no size yet.
         if (rootView == null || rootView.getWidth() == 0) {
+            // 兜底：使用真实全屏尺寸
             return realScreenWidth;
         }
-        // 兜底：使用真实全屏尺寸
         return rootView.getWidth();
     }
 
@@ -491,9 +491,9 @@ public class PandaFloatHelper {
      */
     private int getEffectiveHeight() {
         if (rootView == null || rootView.getHeight() == 0) {
+            // 兜底：使用真实全屏尺寸
             return realScreenHeight;
         }
-        // 兜底：使用真实全屏尺寸
         return rootView.getHeight();
     }
 
