@@ -430,7 +430,7 @@ public class PandaFloatHelper {
         cancelAnimation();
         animator = ivPanda.animate();
 
-        ivPanda.animate()
+        animator
                 .x(targetX)
                 .y(panY)
                 .scaleX(scale)
